@@ -88,8 +88,13 @@ public class LoginDialog extends DialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    @OnClick(R.id.btn_login)
+    @OnClick(R.id.login_btn)
     public void onLoginBtnClick(View view) {
+        if (loginConfirmationInterface != null) {
+            loginConfirmationInterface.setLoginParams(hostUrlEditText.getText().toString(), carrierIdEditText.getText().toString());
+            loginConfirmationInterface.loginUser();
+        }
+        dismiss();
     }
 
     public interface LoginConfirmationInterface {

@@ -37,6 +37,7 @@ import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.northghost.caketube.OpenVpnTransportConfig;
 
@@ -172,7 +173,14 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("getCurrentServer", "onRegionSelected");
-
+        // ServerActivity returns the chosen CountryData as JSON under "Country_data" in the extra
+        // "Bundle"; its country code drives the flag and the next connection.
+        if (requestCode == MY_REQUEST_CODE && resultCode == RESULT_OK) {
+            String json = data.getBundleExtra("Bundle").getString("Country_data");
+            CountryData countryData = new Gson().fromJson(json, CountryData.class);
+            preference.setStringpreference("selected_country", countryData.getCountryvalue().getCountry());
+            updateUI("onActivityResult");
+        }
     }
 
 
@@ -419,8 +427,8 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
     public void updateTrafficStats(long outBytes, long inBytes) {
         String outString = Converter.humanReadableByteCountOld(outBytes, false);
-        uploading_speed_textview.setText(Converter.humanReadableByteCountOld(inBytes, false));
-        downloading_speed_textview.setText(outString);
+        uploading_speed_textview.setText(outString);
+        downloading_speed_textview.setText(Converter.humanReadableByteCountOld(inBytes, false));
     }
 
 
