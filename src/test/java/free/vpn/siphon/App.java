@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -31,6 +33,13 @@ import javax.net.ssl.SSLContext;
  * machine (src/test/resources/hosts points them here).
  */
 public final class App {
+    /** Statics outlive a test under Robolectric: back to an idle VPN and no ad config, as at a first start. */
+    public static void reset() {
+        UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
+        Splash_Activity.work_banner = Splash_Activity.work_inter = Splash_Activity.work_nativ = Splash_Activity.work_open = "";
+        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = Splash_Activity.open_id = "";
+    }
+
     /** Starts the manifest's MAIN/LAUNCHER activity, as a phone's launcher would. */
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();

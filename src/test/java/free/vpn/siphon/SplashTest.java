@@ -20,7 +20,6 @@ import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +35,8 @@ public class SplashTest {
             + "\"a\":{\"banner\":\"B1\"},\"b\":{\"inter\":\"I1\"},\"c\":{\"nativ\":\"N1\"},\"d\":{\"open_id\":\"O1\"}}";
 
     @Before
-    public void clearAdConfig() {
-        Splash_Activity.work_banner = Splash_Activity.work_inter = Splash_Activity.work_nativ = Splash_Activity.work_open = "";
-        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = Splash_Activity.open_id = "";
-    }
-
-    @After
-    public void stopVpn() {
-        UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
+    public void reset() {
+        App.reset();
     }
 
     @Test

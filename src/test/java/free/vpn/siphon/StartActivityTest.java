@@ -22,8 +22,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Before
-    public void clearAdIds() {
-        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = "";
+    public void reset() {
+        App.reset();
     }
 
     /** Whether the ad stand-in was asked for this ad unit. */

@@ -12,12 +12,10 @@ import android.os.Looper;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 import free.vpn.siphon.App;
 import free.vpn.siphon.Constant;
 import free.vpn.siphon.R;
-import free.vpn.siphon.Splash_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
     @Before
-    public void idleVpnAndNoAdIds() {
-        UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
-        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = "";
+    public void reset() {
+        App.reset();
     }
 
     static LoginDialog openDialog(MainActivity main) {

@@ -43,12 +43,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Before
-    public void idleVpnAndNoAdIds() {
-        UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
-        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = "";
+    public void reset() {
+        App.reset();
     }
 
-    /** The answer of a call that answers at once. */
     static <T> T answer(java.util.function.Consumer<Callback<T>> call) {
         Object[] result = new Object[1];
         call.accept(new Callback<T>() {

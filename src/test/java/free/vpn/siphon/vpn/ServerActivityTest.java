@@ -13,11 +13,9 @@ import android.widget.TextView;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 import free.vpn.siphon.App;
 import free.vpn.siphon.R;
-import free.vpn.siphon.Splash_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServerActivityTest {
     @Before
-    public void idleVpnAndNoAdIds() {
-        UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
-        Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = "";
+    public void reset() {
+        App.reset();
     }
 
     static ServerActivity openServers(MainActivity main) {
