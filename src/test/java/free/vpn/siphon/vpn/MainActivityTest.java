@@ -47,6 +47,8 @@ public class MainActivityTest {
         App.reset();
     }
 
+    /** The answer of a call that answers at once; a failure's VpnException fails the cast. */
+    @SuppressWarnings("unchecked")
     static <T> T answer(java.util.function.Consumer<Callback<T>> call) {
         Object[] result = new Object[1];
         call.accept(new Callback<T>() {
