@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry screen. It starts the ad SDKs and fetches the remote ad config. Once the VPN state is
- * known, it opens StartActivity after a fixed delay. If the device is offline, it only shows a
+ * Entry screen. It starts the ad SDKs and fetches the remote ad config. Once the VPN state query
+ * answers, it opens StartActivity after a fixed delay. If the device is offline, it only shows a
  * dialog.
  */
 public class Splash_Activity extends AppCompatActivity {
@@ -106,6 +106,8 @@ public class Splash_Activity extends AppCompatActivity {
 
     RequestQueue requestQueue;
 
+    Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,6 +171,7 @@ public class Splash_Activity extends AppCompatActivity {
                 @Override
                 public void failure(@NonNull VpnException e) {
                     e.printStackTrace();
+                    startwithads();
                 }
             });
 
@@ -188,17 +191,18 @@ public class Splash_Activity extends AppCompatActivity {
 
     /**
      * The Handler is bound to this thread's looper, which is the main thread here. After 6000 ms
-     * it opens StartActivity. finish() keeps back navigation from returning to the splash.
+     * it opens StartActivity, unless the splash was destroyed first. finish() keeps back
+     * navigation from returning to the splash.
      */
     void startwithads() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Splash_Activity.startActivitySafely(Splash_Activity.this, new Intent(Splash_Activity.this, StartActivity.class));
             finish();
         }, 6000);
     }
 
     void start() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             Splash_Activity.startActivitySafely(Splash_Activity.this, new Intent(Splash_Activity.this, StartActivity.class));
             finish();
@@ -220,6 +224,12 @@ public class Splash_Activity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -28,8 +28,8 @@ import free.vpn.siphon.vpn.Preference;
 import free.vpn.siphon.vpn.UIActivity;
 
 /**
- * Landing screen. It loads a native ad and enables the get-started button once the VPN state is
- * known.
+ * Landing screen. It loads a native ad and enables the get-started button once the VPN state
+ * query answers.
  */
 public class StartActivity extends AppCompatActivity {
 
@@ -77,8 +77,7 @@ public class StartActivity extends AppCompatActivity {
         networkAds=new NetworkAds( this);
         networkAds.nativAds(native_ad_container);
 
-        // The click listener is set only for IDLE, CONNECTED or PAUSED. Any other state, or a
-        // failure, leaves the button with no handler.
+        // Every state, and a failed query, gives the button the same click listener.
         UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void success(@NonNull VPNState vpnState) {
@@ -108,6 +107,7 @@ public class StartActivity extends AppCompatActivity {
                         break;
                     case PAUSED:
                         Log.e(UIActivity.TAG, "success: PAUSED");
+                    default:
 
                         getstarted.setOnClickListener(view -> networkAds.inter(() -> {
                             startActivitySafely(StartActivity.this,new Intent(StartActivity.this, MainActivity.class));
@@ -122,6 +122,10 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void failure(@NonNull VpnException e) {
                 e.printStackTrace();
+                getstarted.setOnClickListener(view -> networkAds.inter(() -> {
+                    startActivitySafely(StartActivity.this,new Intent(StartActivity.this, MainActivity.class));
+                    finish();
+                }));
             }
         });
 

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 
 import free.vpn.siphon.vpn.MainActivity;
 
@@ -57,6 +63,19 @@ public class StartActivityTest {
         assertTrue(adRequested("I1"));
         assertTrue(App.next(start) instanceof MainActivity);
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void getStartedOpensMainActivityWhileTheVpnIsConnecting() {
+        Activity splash = App.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        UnifiedSDK sdk = UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl(Constant.Basedata).carrierId("c").build(),
+                UnifiedSDKConfig.newBuilder().build());
+        sdk.getBackend().login(CompletableCallback.EMPTY);
+        sdk.getVPN().start("", CompletableCallback.EMPTY);
+        StartActivity start = (StartActivity) App.next(splash);
+        start.getstarted.performClick();
+        assertTrue(App.next(start) instanceof MainActivity);
     }
 
     @Test

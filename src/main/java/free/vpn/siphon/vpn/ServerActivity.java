@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,8 +56,9 @@ public class ServerActivity extends AppCompatActivity {
             @Override
             public void failure(@NonNull VpnException e) {
                 // The spinner is cleared on failure too, so the list reappears holding whatever it
-                // had before, which is nothing on the first load.
+                // had before, which is nothing on the first load; a toast tells why.
                 hideProress();
+                Toast.makeText(ServerActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
