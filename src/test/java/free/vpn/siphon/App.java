@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -38,6 +40,14 @@ public final class App {
         UnifiedSDK.getInstance().getVPN().stop(CompletableCallback.EMPTY);
         Splash_Activity.work_banner = Splash_Activity.work_inter = Splash_Activity.work_nativ = Splash_Activity.work_open = "";
         Splash_Activity.banner_id = Splash_Activity.inter_id = Splash_Activity.nativ_id = Splash_Activity.open_id = "";
+    }
+
+    /** Signs a client in and starts the VPN: it is CONNECTING_VPN until the main looper runs, then CONNECTED. */
+    public static void startVpn() {
+        UnifiedSDK sdk = UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl(Constant.Basedata).carrierId("c").build(),
+                UnifiedSDKConfig.newBuilder().build());
+        sdk.getBackend().login(CompletableCallback.EMPTY);
+        sdk.getVPN().start("", CompletableCallback.EMPTY);
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity, as a phone's launcher would. */

@@ -15,11 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +51,7 @@ public class SplashTest {
 
     @Test
     public void launchWhileConnectedOpensStartActivityToo() {
-        UnifiedSDK sdk = UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl(Constant.Basedata).carrierId("c").build(),
-                UnifiedSDKConfig.newBuilder().build());
-        sdk.getBackend().login(CompletableCallback.EMPTY);
-        sdk.getVPN().start("", CompletableCallback.EMPTY);
+        App.startVpn();
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity splash = App.launch();

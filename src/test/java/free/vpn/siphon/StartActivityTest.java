@@ -9,11 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-
 import free.vpn.siphon.vpn.MainActivity;
 
 import org.junit.Before;
@@ -69,10 +64,7 @@ public class StartActivityTest {
     public void getStartedOpensMainActivityWhileTheVpnIsConnecting() {
         Activity splash = App.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        UnifiedSDK sdk = UnifiedSDK.getInstance(ClientInfo.newBuilder().baseUrl(Constant.Basedata).carrierId("c").build(),
-                UnifiedSDKConfig.newBuilder().build());
-        sdk.getBackend().login(CompletableCallback.EMPTY);
-        sdk.getVPN().start("", CompletableCallback.EMPTY);
+        App.startVpn();
         StartActivity start = (StartActivity) App.next(splash);
         start.getstarted.performClick();
         assertTrue(App.next(start) instanceof MainActivity);
