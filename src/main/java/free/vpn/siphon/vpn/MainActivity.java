@@ -73,7 +73,7 @@ public class MainActivity extends UIActivity implements LoginDialog.LoginConfirm
     }
 
     @Override
-    public void disconnectFromVnp() {
+    public void disconnectFromVpn() {
         unifiedSDK.getVPN().stop(new CompletableCallback() {
             @Override
             public void complete() {

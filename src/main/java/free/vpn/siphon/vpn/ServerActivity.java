@@ -35,7 +35,7 @@ public class ServerActivity extends AppCompatActivity {
     private RegionChooserInterface regionChooserInterface;
     NetworkAds networkAds;
 
-    private void hideProress() {
+    private void hideProgress() {
         regionsProgressBar.setVisibility(View.GONE);
         regionsRecyclerView.setVisibility(View.VISIBLE);
     }
@@ -49,7 +49,7 @@ public class ServerActivity extends AppCompatActivity {
         UnifiedSDK.getInstance().getBackend().countries(new Callback<AvailableCountries>() {
             @Override
             public void success(@NonNull final AvailableCountries availableCountries) {
-                hideProress();
+                hideProgress();
                 regionAdapter.setRegions(availableCountries.getCountries());
             }
 
@@ -57,7 +57,7 @@ public class ServerActivity extends AppCompatActivity {
             public void failure(@NonNull VpnException e) {
                 // The spinner is cleared on failure too, so the list reappears holding whatever it
                 // had before, which is nothing on the first load; a toast tells why.
-                hideProress();
+                hideProgress();
                 Toast.makeText(ServerActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -113,7 +113,7 @@ public class ServerActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         });
-        // These must be found before loadServers runs, since showProgress and hideProress
+        // These must be found before loadServers runs, since showProgress and hideProgress
         // dereference both views.
         regionsRecyclerView = findViewById(R.id.regions_recycler_view);
         regionsProgressBar = findViewById(R.id.regions_progress);

@@ -77,7 +77,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     NetworkAds networkAds;
     public Preference preference;
     RelativeLayout adView;
-    String carriedId = "YOUR_CARRIER_ID";
+    String carrierId = "YOUR_CARRIER_ID";
     /**
      * Bound to the main looper, so the posted UI refresh always runs on the UI thread no matter
      * which thread starts it.
@@ -162,7 +162,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     }
     public TextView server_ip;
 
-    public void ShowIPaddera(String address){
+    public void showIpAddress(String address){
         server_ip.setText(address);
     }
     Dialog dialog;
@@ -282,7 +282,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
     public abstract void isLoggedIn(com.anchorfree.vpnsdk.callbacks.Callback<Boolean> callback);
 
-    public abstract void disconnectFromVnp();
+    public abstract void disconnectFromVpn();
 
     public abstract void checkRemainingTraffic();
 
@@ -317,10 +317,10 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
         // The carrier id and host come from the "bookmark_list" preferences. An empty host is
         // passed through unchanged when none is stored.
-        carriedId = preferences.getString("BASE_CARRIER_ID", "YOUR_CARRIER_ID");
+        carrierId = preferences.getString("BASE_CARRIER_ID", "YOUR_CARRIER_ID");
         ClientInfo clientInfo = ClientInfo.newBuilder()
                 .baseUrl(preferences.getString("BASE_HOST", ""))
-                .carrierId(carriedId)
+                .carrierId(carrierId)
                 .build();
 
 
@@ -462,7 +462,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     TextView no = dialog_view.findViewById(R.id.disconnect);
                     no.setOnClickListener(view12 -> networkAds.inter(() -> {
                         dialog.dismiss();
-                        disconnectFromVnp();
+                        disconnectFromVpn();
                     }));
 
                     dialog.show();
