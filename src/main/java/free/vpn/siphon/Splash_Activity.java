@@ -95,7 +95,7 @@ public class Splash_Activity extends AppCompatActivity {
      * These prefs are rewritten on every launch, so earlier values in "bookmark_list" never
      * survive a restart.
      */
-    public void getinfo() {
+    public void saveInfo() {
         SharedPreferences preferences = getSharedPreferences(
                 "bookmark_list", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -136,7 +136,7 @@ public class Splash_Activity extends AppCompatActivity {
 
 
         StartAppAd.disableSplash();
-        getinfo();
+        saveInfo();
 
         // Navigation happens only on this branch. When offline, the user has to restart the app.
         if (ConnectionObserverImpl.isOnline(getApplicationContext())) {
@@ -235,7 +235,7 @@ public class Splash_Activity extends AppCompatActivity {
 
     private void callAds() {
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, JSON_LINK, null, new Response.Listener() {
+        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, JSON_LINK, null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -285,8 +285,8 @@ public class Splash_Activity extends AppCompatActivity {
         });
         // Turning off caching makes each launch fetch the current config rather than a stored
         // response.
-        stringRequest.setShouldCache(false);
-        requestQueue.add(stringRequest);
+        configRequest.setShouldCache(false);
+        requestQueue.add(configRequest);
     }
 
 

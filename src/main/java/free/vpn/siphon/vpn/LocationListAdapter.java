@@ -66,7 +66,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Locale loc = new Locale("", country.getCountry());
 
             Log.d("countrymap", "onBindViewHolder: "+country.getCountry().toLowerCase());
-            viewHolder.app_name.setText(loc.getDisplayCountry());
+            viewHolder.region_title.setText(loc.getDisplayCountry());
 
             Log.d("countryname", "onBindViewHolder: "+loc.getDisplayCountry());
 
@@ -111,13 +111,13 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView app_name;
+        public TextView region_title;
         public CircleImageView flag;
         public ImageView limit, pro;
 
         public ViewHolder(View view) {
             super(view);
-            app_name = (TextView) view.findViewById(R.id.region_title);
+            region_title = (TextView) view.findViewById(R.id.region_title);
             flag = (CircleImageView) view.findViewById(R.id.country_flag);
             limit = (ImageView) view.findViewById(R.id.region_limit);
             pro = (ImageView) view.findViewById(R.id.pro);

@@ -100,6 +100,6 @@ public class LoginDialog extends DialogFragment {
     public interface LoginConfirmationInterface {
         void loginUser();
 
-        void setLoginParams(String consumerKey, String consumerSecret);
+        void setLoginParams(String hostUrl, String carrierId);
     }
 }

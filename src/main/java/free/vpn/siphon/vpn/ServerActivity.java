@@ -121,11 +121,11 @@ public class ServerActivity extends AppCompatActivity {
 
         // Sends the chosen country back as JSON under "Country_data", nested in a Bundle under the
         // extra "Bundle"; the caller must read both keys.
-        regionChooserInterface = (CountryData) -> {
+        regionChooserInterface = countryData -> {
             Log.d("onRegionSelected", "onRegionSelected");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            String data = new Gson().toJson(CountryData);
+            String data = new Gson().toJson(countryData);
             bundle.putString("Country_data", data);
             intent.putExtra("Bundle", bundle);
             setResult(RESULT_OK, intent);

@@ -138,8 +138,8 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
      * delivers the callbacks on the main thread, so the label can be set directly.
      */
     private void getip(){
-        RestApis jsonPlaceHolderApi = APIClient.getRetrofitInstance("https://api.ipify.org").create(RestApis.class);
-        Call<ApiResponse> call = jsonPlaceHolderApi.requestip("json");
+        RestApis restApis = APIClient.getRetrofitInstance("https://api.ipify.org").create(RestApis.class);
+        Call<ApiResponse> call = restApis.requestip("json");
         call.enqueue(new Callback<ApiResponse>() {
 
             @Override
@@ -456,11 +456,11 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     dialog.setContentView(dialog_view);
                     ImageView gif = dialog_view.findViewById(R.id.gif);
                     Glide.with(UIActivity.this).asGif().load(R.drawable.disconeect).into(gif);
-                    TextView yes = dialog_view.findViewById(R.id.cancel);
-                    yes.setOnClickListener(view1 -> dialog.dismiss());
+                    TextView cancel = dialog_view.findViewById(R.id.cancel);
+                    cancel.setOnClickListener(view1 -> dialog.dismiss());
 
-                    TextView no = dialog_view.findViewById(R.id.disconnect);
-                    no.setOnClickListener(view12 -> networkAds.inter(() -> {
+                    TextView disconnect = dialog_view.findViewById(R.id.disconnect);
+                    disconnect.setOnClickListener(view12 -> networkAds.inter(() -> {
                         dialog.dismiss();
                         disconnectFromVpn();
                     }));
