@@ -235,15 +235,15 @@ public class Splash_Activity extends AppCompatActivity {
 
     private void callAds() {
 
-        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, JSON_LINK, null, new Response.Listener() {
+        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, JSON_LINK, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
 
                 try {
 
                     // Expected shape: {"ads":{"banner":"a",...},"a":{"banner":"ID"},...}. Here
                     // banner_id is read from response.a.banner.
-                    JSONObject jsonObject = ((JSONObject) response).getJSONObject("ads");
+                    JSONObject jsonObject = response.getJSONObject("ads");
 
                     //get value for 4 type of Ads
                     work_banner = jsonObject.getString("banner");
@@ -252,10 +252,10 @@ public class Splash_Activity extends AppCompatActivity {
                     work_open = jsonObject.getString("open");
 
                     // each value names the object holding that ad type's id
-                    JSONObject object_banner = ((JSONObject) response).getJSONObject(work_banner);
-                    JSONObject object_inter = ((JSONObject) response).getJSONObject(work_inter);
-                    JSONObject object_nativ = ((JSONObject) response).getJSONObject(work_nativ);
-                    JSONObject object_open = ((JSONObject) response).getJSONObject(work_open);
+                    JSONObject object_banner = response.getJSONObject(work_banner);
+                    JSONObject object_inter = response.getJSONObject(work_inter);
+                    JSONObject object_nativ = response.getJSONObject(work_nativ);
+                    JSONObject object_open = response.getJSONObject(work_open);
 
 
                     // The field names differ per type: "banner", "inter", "nativ", "open_id". A

@@ -117,10 +117,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolder(View view) {
             super(view);
-            region_title = (TextView) view.findViewById(R.id.region_title);
-            flag = (CircleImageView) view.findViewById(R.id.country_flag);
-            limit = (ImageView) view.findViewById(R.id.region_limit);
-            pro = (ImageView) view.findViewById(R.id.pro);
+            region_title = view.findViewById(R.id.region_title);
+            flag = view.findViewById(R.id.country_flag);
+            limit = view.findViewById(R.id.region_limit);
+            pro = view.findViewById(R.id.pro);
 
         }
     }

@@ -74,9 +74,8 @@ public class LoginDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        SharedPreferences defaultSharedPreferences = getActivity().getApplicationContext().getSharedPreferences("bookmark_list", 0);
+        SharedPreferences defaultSharedPreferences = getActivity().getApplicationContext().getSharedPreferences("bookmark_list", Context.MODE_PRIVATE);
 
-        MyApplication application = (MyApplication) getActivity().getApplication();
         SharedPreferences storedDataPrefs = MyApplication.getPrefs(getActivity().getApplicationContext());
         // A stored value wins. Otherwise the bookmark_list default is used, and an empty string
         // when both are missing.

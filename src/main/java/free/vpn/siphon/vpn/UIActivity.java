@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -191,9 +190,9 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     public void bind_ids() {
         server_ip = findViewById(R.id.server_ip);
         img_connect = findViewById(R.id.img_connect);
-        connectionStateTextView = (TextView) findViewById(R.id.connection_state);
-        currentServerBtn = (LinearLayout) findViewById(R.id.optimal_server_btn);
-        selectedServerTextView = (TextView) findViewById(R.id.selected_server);
+        connectionStateTextView = findViewById(R.id.connection_state);
+        currentServerBtn = findViewById(R.id.optimal_server_btn);
+        selectedServerTextView = findViewById(R.id.selected_server);
         sel_country = findViewById(R.id.sel_country);
         country_flag_second = findViewById(R.id.country_flag_second);
         uploading_speed_textview = findViewById(R.id.uploading_speed);
@@ -310,7 +309,6 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
         preference = new Preference(UIActivity.this);
         SharedPreferences preferences = getSharedPreferences("bookmark_list", MODE_PRIVATE);
-        getPrefs(getApplicationContext());
         adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         networkAds = new NetworkAds(this);
@@ -426,8 +424,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void updateTrafficStats(long outBytes, long inBytes) {
-        String outString = Converter.humanReadableByteCountOld(outBytes, false);
-        uploading_speed_textview.setText(outString);
+        uploading_speed_textview.setText(Converter.humanReadableByteCountOld(outBytes, false));
         downloading_speed_textview.setText(Converter.humanReadableByteCountOld(inBytes, false));
     }
 
@@ -559,7 +556,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     case CONNECTING_VPN:{
 
                         Log.e(TAG, "success: CONNECTING_PERMISSIONS");
-                        Glide.with(UIActivity.this).load(R.drawable.connect).into((ImageView) findViewById(R.id.img_connect));
+                        Glide.with(UIActivity.this).load(R.drawable.connect).into(img_connect);
                         connectionStateTextView.setText("Status : Searching...");
                         country_flag_second.setImageDrawable(getResources().getDrawable(R.drawable.ic_earth));
                         selectedServerTextView.setText(R.string.select_country);
@@ -594,16 +591,13 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     country_flag_second.setImageDrawable(getResources().getDrawable(R.drawable.ic_earth));
                     selectedServerTextView.setText(R.string.select_country);
                     if (!preference.getStringpreference("selected_country").trim().equals("")) {
-                        Resources res = getResources();
                         StringBuilder combined_country_code_two = new StringBuilder();
-                        combined_country_code_two.append("");
                         combined_country_code_two.append(preference.getStringpreference("selected_country").toLowerCase());
-                        String COUNTRY_CODE = String.valueOf(combined_country_code_two);
                         Log.i("SELECTED_COUNTRY","getCurrentServer"+ combined_country_code_two.toString());
                         // The name and type are passed separately here. For example, "DE" becomes
                         // "de" looked up as a drawable, the same resource the "drawable/de" form
                         // finds.
-                        int drawableResourceId = res.getIdentifier(COUNTRY_CODE, "drawable", getPackageName());
+                        int drawableResourceId = getResources().getIdentifier(combined_country_code_two.toString(), "drawable", getPackageName());
 
                         country_flag_second.setImageResource(drawableResourceId);
                         Log.d("Imageone", "success: " + drawableResourceId);
