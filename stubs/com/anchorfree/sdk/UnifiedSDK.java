@@ -21,14 +21,12 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UnifiedSDK {
     private static final UnifiedSDK INSTANCE = new UnifiedSDK();
     private static final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
-    private static List<TransportConfig> transports = new ArrayList<>();
     private static VPNState state = VPNState.IDLE;
 
     private final Backend backend = new Backend();
@@ -48,7 +46,6 @@ public class UnifiedSDK {
     }
 
     public static void update(List<TransportConfig> transportConfigs, CompletableCallback callback) {
-        transports = new ArrayList<>(transportConfigs);
         callback.complete();
     }
 
